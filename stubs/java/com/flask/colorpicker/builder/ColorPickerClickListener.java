@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the colour picker library, which no registry serves: only the members this app
+ * calls.
+ */
+package com.flask.colorpicker.builder;
+
+import android.content.DialogInterface;
+
+public interface ColorPickerClickListener {
+    void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors);
+}

@@ -60,8 +60,15 @@ class Flow {
 
     /** Hands the finished child's result back to the caller that started it. */
     static void returnResult(Activity caller, Activity child) {
-        Intent request = shadowOf(caller).getNextStartedActivityForResult().intent;
-        shadowOf(caller).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** Lets background work (fetches, Picasso) finish and deliver on the main looper. */
+    static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle(250);
+        }
     }
 
     static void idle(long millis) {

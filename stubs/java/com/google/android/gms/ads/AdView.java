@@ -19,8 +19,4 @@ public class AdView extends View {
     public void loadAd(AdRequest request) {
         this.request = request;
     }
-
-    public AdRequest getRequest() {
-        return request;
-    }
 }

@@ -39,12 +39,12 @@ class Flow {
     }
 
     /** Clicks a button of the caller and starts the activity it asked for. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T open(Activity caller, int buttonId) {
         caller.findViewById(buttonId).performClick();
         return follow(caller);
     }
 
+    /** Starts the activity the caller asked for last, as the system would. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T follow(Activity caller) {
         Intent intent = shadowOf(caller).peekNextStartedActivity();

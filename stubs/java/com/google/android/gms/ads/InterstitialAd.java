@@ -8,15 +8,12 @@ import android.content.Context;
 
 /** Counts as loaded once loadAd was called; show() shows nothing. */
 public class InterstitialAd {
-    private String adUnitId;
     private AdRequest request;
-    private AdListener adListener;
 
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest request) {
@@ -31,6 +28,5 @@ public class InterstitialAd {
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 }

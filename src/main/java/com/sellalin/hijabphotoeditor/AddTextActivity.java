@@ -154,7 +154,7 @@ public class AddTextActivity extends BaseActivity {
                                 .setOnColorSelectedListener(new OnColorSelectedListener() {
                                     @Override
                                     public void onColorSelected(int selectedColor) {
-                                        Toast.makeText(AddTextActivity.this, "onColorSelected: 0x" + Integer.toHexString(selectedColor), Toast.LENGTH_SHORT);
+                                        Toast.makeText(AddTextActivity.this, "onColorSelected: 0x" + Integer.toHexString(selectedColor), Toast.LENGTH_SHORT).show();
 
                                     }
 
@@ -283,6 +283,7 @@ public class AddTextActivity extends BaseActivity {
                 }catch (Exception ex)
                 {
                     ex.printStackTrace();
+                    Toast.makeText(AddTextActivity.this, "" + ex.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                 }
 
 

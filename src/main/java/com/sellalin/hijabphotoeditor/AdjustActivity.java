@@ -274,6 +274,8 @@ public class AdjustActivity extends BaseActivity implements ThumbnailCallback {
             // gesture, not on every progress step.
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                if (curruntBitmap == null)
+                    return;
                 switch (FILTER_TYPE)
                 {
                     case 0:
@@ -357,6 +359,8 @@ public class AdjustActivity extends BaseActivity implements ThumbnailCallback {
 
                 @Override
                 public void run() {
+                    if (tempBitmap == null)
+                        return;
                     // All seventeen items share this one copy. Each filter result comes from
                     // processThumbs, not from a separate bitmap per item.
                     Bitmap thumbImage = tempBitmap.copy(Bitmap.Config.ARGB_8888, true);

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageButton;
@@ -19,7 +18,6 @@ import androidx.core.content.FileProvider;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 /**
@@ -93,8 +91,8 @@ public class ShareScreenActivity extends BaseActivity {
                 try {
                     // A missing file is only logged here. The share intent is still sent with the
                     // URI.
-                    getContentResolver().openInputStream(imgUri);
-                } catch (FileNotFoundException e) {
+                    getContentResolver().openInputStream(imgUri).close();
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 intent.setType("image/jpeg");
@@ -182,12 +180,12 @@ public class ShareScreenActivity extends BaseActivity {
 
     /**
      * Tries a plain delete first, then a delete on the canonical path, and finally deletes an
-     * app-private file with the same name. The media scan runs only when the plain delete fails.
+     * app-private file with the same name. The media scan runs after either path.
      */
     public void deleteImage() {
         File f = new File(Uri.parse(mPath).getPath());
         if(f.delete()){
-
+            callBroadCast();
         }else{
             boolean deleted =  false;
             try {
@@ -204,8 +202,8 @@ public class ShareScreenActivity extends BaseActivity {
         }
     }
     public void callBroadCast() {
-        // Scans the external storage root so the media index picks up the removal.
-        MediaScannerConnection.scanFile(this, new String[]{Environment.getExternalStorageDirectory().toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+        // Scans the deleted file's path so the media index drops it.
+        MediaScannerConnection.scanFile(this, new String[]{Uri.parse(mPath).getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
             @Override
             public void onScanCompleted(String path, Uri uri) {
                 Log.e("ExternalStorage", "Scanned " + path + ":");

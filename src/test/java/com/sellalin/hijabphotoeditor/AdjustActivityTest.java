@@ -16,6 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,5 +95,17 @@ public class AdjustActivityTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(adjust).getResultCode());
         assertTrue(adjust.isFinishing());
         assertSame(photo, menu.session.getBitmap());
+    }
+
+    @Test
+    public void reopenedWithoutSessionPhotoShowsNothing() {
+        // As when the system recreates the screen after the process was restarted.
+        AdjustActivity adjust = Robolectric.buildActivity(AdjustActivity.class).setup().get();
+        Flow.idle(250);
+        ((TabLayout) adjust.findViewById(R.id.menuTabLayout)).getTabAt(1).select();
+        SeekBar seekBar = (SeekBar) adjust.findViewById(R.id.seekBarOpacity);
+        seekBar.setProgress(40);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        assertNull(((ImageView) adjust.findViewById(R.id.imgPhoto)).getDrawable());
     }
 }

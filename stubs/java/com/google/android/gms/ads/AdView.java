@@ -8,15 +8,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-/** An empty banner slot; loadAd only records the request. */
+/** An empty banner slot; loadAd shows nothing. */
 public class AdView extends View {
-    private AdRequest request;
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void loadAd(AdRequest request) {
-        this.request = request;
     }
 }

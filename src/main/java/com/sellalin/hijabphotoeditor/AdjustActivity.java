@@ -88,17 +88,17 @@ public class AdjustActivity extends BaseActivity implements ThumbnailCallback {
 
     @Override
     void initComponent() {
-        icImgBack = (ImageButton) findViewById(R.id.ic_img_back);
-        imgOk = (ImageButton) findViewById(R.id.img_ok);
-        imgReset = (ImageButton) findViewById(R.id.img_reset);
-        imgPhoto = (ImageView) findViewById(R.id.imgPhoto);
+        icImgBack = findViewById(R.id.ic_img_back);
+        imgOk = findViewById(R.id.img_ok);
+        imgReset = findViewById(R.id.img_reset);
+        imgPhoto = findViewById(R.id.imgPhoto);
 
-        lnvSeekBar = (LinearLayout) findViewById(R.id.lnvSeekBar);
-        imgClose = (ImageView) findViewById(R.id.imgClose);
-        seekBarOpacity = (SeekBar) findViewById(R.id.seekBarOpacity);
-        recyclerEffect = (RecyclerView) findViewById(R.id.recyclerEffect);
-        rlvEffect = (RelativeLayout) findViewById(R.id.rlvEffect);
-        menuTabLayout = (TabLayout) findViewById(R.id.menuTabLayout);
+        lnvSeekBar = findViewById(R.id.lnvSeekBar);
+        imgClose = findViewById(R.id.imgClose);
+        seekBarOpacity = findViewById(R.id.seekBarOpacity);
+        recyclerEffect = findViewById(R.id.recyclerEffect);
+        rlvEffect = findViewById(R.id.rlvEffect);
+        menuTabLayout = findViewById(R.id.menuTabLayout);
 
         // With no session bitmap, tempBitmap stays null and nothing is shown.
         curruntBitmap = session.getBitmap();

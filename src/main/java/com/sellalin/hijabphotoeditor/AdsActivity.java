@@ -33,8 +33,8 @@ public class AdsActivity extends BaseActivity implements TabLayout.OnTabSelected
 
     @Override
     void initComponent() {
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        btnBack=(ImageButton) findViewById(R.id.btnBack);
+        tabLayout = findViewById(R.id.tabLayout);
+        btnBack=findViewById(R.id.btnBack);
         dialogSheet = new DialogSheet(this);
         dialogSheet.setView(R.layout.dialog_exit);
 
@@ -42,7 +42,7 @@ public class AdsActivity extends BaseActivity implements TabLayout.OnTabSelected
         tabLayout.addTab(tabLayout.newTab().setText("Popular"));
         // Set the tabs to fill the entire layout.
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
 
         // Set the adapter onto the view pager
         final PagerHalper adapter = new PagerHalper(getSupportFragmentManager(),tabLayout.getTabCount());
@@ -90,10 +90,10 @@ public class AdsActivity extends BaseActivity implements TabLayout.OnTabSelected
         dialogSheet.show();
         View view = dialogSheet.getInflatedView();
 
-        LinearLayout lnvRateUs=(LinearLayout) view.findViewById(R.id.lnvRateUs);
-        ImageButton imbNo=(ImageButton) view.findViewById(R.id.imbNo);
-        ImageButton imbYes=(ImageButton) view.findViewById(R.id.imbYes);
-        ImageButton imbHome=(ImageButton) view.findViewById(R.id.imbHome);
+        LinearLayout lnvRateUs=view.findViewById(R.id.lnvRateUs);
+        ImageButton imbNo=view.findViewById(R.id.imbNo);
+        ImageButton imbYes=view.findViewById(R.id.imbYes);
+        ImageButton imbHome=view.findViewById(R.id.imbHome);
 
         imbHome.setOnClickListener(new View.OnClickListener() {
             @Override

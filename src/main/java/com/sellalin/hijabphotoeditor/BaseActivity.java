@@ -29,7 +29,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void showBanner() {
         if (session.isConnectingToInternet()) {
-            AdView adView = (AdView) findViewById(R.id.adView);
+            AdView adView = findViewById(R.id.adView);
             adView.loadAd(new AdRequest.Builder().build());
         }
     }

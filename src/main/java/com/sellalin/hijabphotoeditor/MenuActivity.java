@@ -46,7 +46,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     void initComponent() {
-        imgPhoto = (ImageView) findViewById(R.id.imgPhoto);
+        imgPhoto = findViewById(R.id.imgPhoto);
         imgPhoto.setImageBitmap(session.getBitmap());
     }
 

@@ -46,13 +46,13 @@ public class ShareScreenActivity extends BaseActivity {
 
     @Override
     void initComponent() {
-        ic_img_back = (ImageButton) findViewById(R.id.ic_img_back);
-        ic_img_home = (ImageButton) findViewById(R.id.ic_img_home);
-        imgMyPhoto = (ImageView)findViewById(R.id.imgMyPhoto);
-        btnDelete = (ImageButton) findViewById(R.id.btn_delete);
-        btnShare = (ImageButton) findViewById(R.id.btnShare);
-        txtFeedback = (TextView) findViewById(R.id.txtFeedback);
-        txtRateApp = (TextView)findViewById(R.id.txtRateApp);
+        ic_img_back = findViewById(R.id.ic_img_back);
+        ic_img_home = findViewById(R.id.ic_img_home);
+        imgMyPhoto = findViewById(R.id.imgMyPhoto);
+        btnDelete = findViewById(R.id.btn_delete);
+        btnShare = findViewById(R.id.btnShare);
+        txtFeedback = findViewById(R.id.txtFeedback);
+        txtRateApp = findViewById(R.id.txtRateApp);
     }
 
     @Override

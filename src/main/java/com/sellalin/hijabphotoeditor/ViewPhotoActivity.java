@@ -45,8 +45,8 @@ public class ViewPhotoActivity extends BaseActivity {
     @Override
     void initComponent() {
         storageHelper = new StorageHelper();
-        ic_img_back = (ImageButton) findViewById(R.id.ic_img_back);
-        photoList = (GridView) findViewById(R.id.photoList);
+        ic_img_back = findViewById(R.id.ic_img_back);
+        photoList = findViewById(R.id.photoList);
         setListData();
         viewPhotoAdapter = new ViewPhotoAdapter(ViewPhotoActivity.this, FilePathStrings, FileNameStrings);
         photoList.setAdapter(viewPhotoAdapter);

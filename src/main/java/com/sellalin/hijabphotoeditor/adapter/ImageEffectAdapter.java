@@ -52,7 +52,7 @@ public class ImageEffectAdapter extends RecyclerView.Adapter<ImageEffectAdapter.
 
         ViewHolder(View itemView) {
             super(itemView);
-            imgItem = (ImageView) itemView.findViewById(R.id.imgItem);
+            imgItem = itemView.findViewById(R.id.imgItem);
         }
 
         /** The image cell shared by the effect strip and the sticker lists. */

@@ -69,7 +69,7 @@ public class AdjustActivity extends BaseActivity implements ThumbnailCallback {
     int brightness = 0;
     int contrast = 0;
     int saturation = 0;
-    int sharpness = 0;
+    int vignette = 0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -182,7 +182,7 @@ public class AdjustActivity extends BaseActivity implements ThumbnailCallback {
                         break;
                     case 4:
                         session.pageCounterIncrimental();
-                        seekBarOpacity.setProgress(sharpness);
+                        seekBarOpacity.setProgress(vignette);
                         lnvSeekBar.setVisibility(View.VISIBLE);
                         seekBarOpacity.setMax(100);
                         FILTER_TYPE=3;
@@ -215,7 +215,7 @@ public class AdjustActivity extends BaseActivity implements ThumbnailCallback {
                     brightness=0;
                     contrast=0;
                     saturation=0;
-                    sharpness=0;
+                    vignette=0;
                     seekBarOpacity.setProgress(0);
                     imgPhoto.setImageBitmap(curruntBitmap);
 
@@ -306,11 +306,11 @@ public class AdjustActivity extends BaseActivity implements ThumbnailCallback {
                     case 3:
                         if (seekBar.getProgress()==0)
                         {
-                            doSharpnessFilter(1);
+                            doVignetteFilter(1);
                         }
                         else
                         {
-                            doSharpnessFilter(seekBar.getProgress());
+                            doVignetteFilter(seekBar.getProgress());
                         }
                         break;
                     default:
@@ -520,11 +520,11 @@ public class AdjustActivity extends BaseActivity implements ThumbnailCallback {
     }
 
     /**
-     * Despite the name, this applies a vignette whose strength is the slider value, 1..100.
+     * Applies a vignette whose strength is the slider value, 1..100.
      */
-    public void doSharpnessFilter(int value)
+    public void doVignetteFilter(int value)
     {
-        sharpness=value;
+        vignette=value;
         if (tempBitmap != null)
             tempBitmap.recycle();
         tempBitmap = null;

@@ -59,9 +59,9 @@ public class AdjustActivity extends BaseActivity implements ThumbnailCallback {
     Bitmap curruntBitmap, tempBitmap;
     /**
      * Tells the shared slider what it adjusts: 0 brightness, 1 contrast, 2 saturation, 3 vignette.
-     * Tab position is always FILTER_TYPE + 1.
+     * Tab position is always filterType + 1.
      */
-    int FILTER_TYPE = 0;
+    int filterType = 0;
     /**
      * These four hold the last raw slider value (0..100) for each adjustment, so switching tabs
      * restores the slider.
@@ -149,7 +149,7 @@ public class AdjustActivity extends BaseActivity implements ThumbnailCallback {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Tab 0 shows the thumbnail strip. Tabs 1..4 hide it and reuse one slider, with
-                // FILTER_TYPE choosing the filter.
+                // filterType choosing the filter.
                 switch (tab.getPosition())
                 {
                     case 0:
@@ -161,7 +161,7 @@ public class AdjustActivity extends BaseActivity implements ThumbnailCallback {
                         lnvSeekBar.setVisibility(View.VISIBLE);
                         seekBarOpacity.setProgress(brightness);
                         seekBarOpacity.setMax(100);
-                        FILTER_TYPE=0;
+                        filterType=0;
                         hideEffect();
                         break;
                     case 2:
@@ -169,7 +169,7 @@ public class AdjustActivity extends BaseActivity implements ThumbnailCallback {
                         seekBarOpacity.setProgress(contrast);
                         lnvSeekBar.setVisibility(View.VISIBLE);
                         seekBarOpacity.setMax(100);
-                        FILTER_TYPE=1;
+                        filterType=1;
                         hideEffect();
                         break;
                     case 3:
@@ -177,7 +177,7 @@ public class AdjustActivity extends BaseActivity implements ThumbnailCallback {
                         seekBarOpacity.setProgress(saturation);
                         lnvSeekBar.setVisibility(View.VISIBLE);
                         seekBarOpacity.setMax(100);
-                        FILTER_TYPE=2;
+                        filterType=2;
                         hideEffect();
                         break;
                     case 4:
@@ -185,7 +185,7 @@ public class AdjustActivity extends BaseActivity implements ThumbnailCallback {
                         seekBarOpacity.setProgress(vignette);
                         lnvSeekBar.setVisibility(View.VISIBLE);
                         seekBarOpacity.setMax(100);
-                        FILTER_TYPE=3;
+                        filterType=3;
                         hideEffect();
                         break;
                     default:
@@ -276,7 +276,7 @@ public class AdjustActivity extends BaseActivity implements ThumbnailCallback {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (curruntBitmap == null)
                     return;
-                switch (FILTER_TYPE)
+                switch (filterType)
                 {
                     case 0:
                         doBrighnessFilter(seekBar.getProgress());

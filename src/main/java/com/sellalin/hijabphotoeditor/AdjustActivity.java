@@ -538,17 +538,17 @@ public class AdjustActivity extends BaseActivity implements ThumbnailCallback {
     }
 
     /**
-     * The field keeps the raw slider value, while the local variable of the same name holds the
-     * factor. For example, value 30 gives factor 3.0, and value 1 gives 1.0 rather than 0.1.
+     * The field keeps the raw slider value, while contrastFactor holds the factor. For example,
+     * value 30 gives factor 3.0, and value 1 gives 1.0 rather than 0.1.
      */
     public void doContrastFilter(int value)
     {
         contrast=value;
-        float contrast = 1;
+        float contrastFactor = 1;
         if (value == 1) {
-            contrast = 1;
+            contrastFactor = 1;
         } else {
-            contrast = getFloatValue(value);
+            contrastFactor = getFloatValue(value);
         }
 
         if (tempBitmap != null)
@@ -556,7 +556,7 @@ public class AdjustActivity extends BaseActivity implements ThumbnailCallback {
         tempBitmap = null;
         tempBitmap = curruntBitmap.copy(Bitmap.Config.ARGB_8888, true);
         Filter filter = new Filter();
-        filter.addSubFilter(new ContrastSubFilter(contrast));
+        filter.addSubFilter(new ContrastSubFilter(contrastFactor));
         Bitmap working = filter.processFilter(tempBitmap);
         imgPhoto.setImageBitmap(working);
     }
@@ -568,11 +568,11 @@ public class AdjustActivity extends BaseActivity implements ThumbnailCallback {
     public void doSaturationFilter(int value)
     {
         saturation=value;
-        float saturation = 1;
+        float saturationFactor = 1;
         if (value == 1) {
-            saturation = 1;
+            saturationFactor = 1;
         } else {
-            saturation = getFloatValue(value);
+            saturationFactor = getFloatValue(value);
         }
 
         if (tempBitmap != null)
@@ -580,7 +580,7 @@ public class AdjustActivity extends BaseActivity implements ThumbnailCallback {
         tempBitmap = null;
         tempBitmap = curruntBitmap.copy(Bitmap.Config.ARGB_8888, true);
         Filter filter = new Filter();
-        filter.addSubFilter(new SaturationSubFilter(saturation));
+        filter.addSubFilter(new SaturationSubFilter(saturationFactor));
         Bitmap working = filter.processFilter(tempBitmap);
         imgPhoto.setImageBitmap(working);
     }

@@ -37,7 +37,7 @@ public class StickerActivity extends BaseActivity {
     ArrayList<String> stickerCategoryList;
     private ImageButton icBack;
     LinearLayoutManager layoutManager;
-    JSONParser ServerHandler;
+    JSONParser serverHandler;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -51,7 +51,7 @@ public class StickerActivity extends BaseActivity {
 
     @Override
     void initComponent() {
-        ServerHandler  = new JSONParser();
+        serverHandler  = new JSONParser();
         recyclerCategorySticker = findViewById(R.id.recyclerCategorySticker);
         icBack = findViewById(R.id.icBack);
         lnvPrevious = findViewById(R.id.lnvPrevious);
@@ -170,7 +170,7 @@ public class StickerActivity extends BaseActivity {
     public class mLoadTemplateTask extends AsyncTask<Void, Void, String> {
         @Override
         protected String doInBackground(Void... voids) {
-            JSONObject jsonDataResponse = ServerHandler.doCallApiForData(Constant.APP_TEMPLATE_API);
+            JSONObject jsonDataResponse = serverHandler.doCallApiForData(Constant.APP_TEMPLATE_API);
             if (jsonDataResponse != null) {
                 return jsonDataResponse.toString();
             } else {

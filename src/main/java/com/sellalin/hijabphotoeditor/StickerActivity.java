@@ -102,7 +102,7 @@ public class StickerActivity extends BaseActivity {
      */
     public void showStickerView(int intPos) {
         try {
-            ArrayList<String> frnLinks = new ArrayList<String>();
+            ArrayList<String> stickerLinks = new ArrayList<String>();
             int mNoOfColumns = appUtility.calculateNoOfColumns(StickerActivity.this, 100);
             // In a HORIZONTAL grid the span count sets the number of rows, here sized for cells
             // about 100 wide.
@@ -111,15 +111,15 @@ public class StickerActivity extends BaseActivity {
             recyclerCategorySticker.setHasFixedSize(true);
             JSONObject jsonObject = new JSONObject(jsonStickerData);
             JSONArray jsonArray = jsonObject.getJSONArray("sticker");
-            JSONObject jsonObject2 = jsonArray.getJSONObject(intPos);
-            JSONArray jsonArray1 = jsonObject2.getJSONArray("category_data");
-            for (int j = 0; j < jsonArray1.length(); j++) {
-                JSONObject jsonObject3 = jsonArray1.getJSONObject(j);
-                String sticker = jsonObject3.getString("stickers");
-                frnLinks.add(sticker);
+            JSONObject jsonObjectSticker = jsonArray.getJSONObject(intPos);
+            JSONArray jsonArrayCategoryData = jsonObjectSticker.getJSONArray("category_data");
+            for (int j = 0; j < jsonArrayCategoryData.length(); j++) {
+                JSONObject jsonObjectCategoryData = jsonArrayCategoryData.getJSONObject(j);
+                String sticker = jsonObjectCategoryData.getString("stickers");
+                stickerLinks.add(sticker);
             }
-            StickerViewAdapter iconViewAdapter = new StickerViewAdapter(StickerActivity.this, frnLinks);
-            recyclerStickers.setAdapter(iconViewAdapter);
+            StickerViewAdapter stickerViewAdapter = new StickerViewAdapter(StickerActivity.this, stickerLinks);
+            recyclerStickers.setAdapter(stickerViewAdapter);
         } catch (Exception e) {
         }
     }
@@ -142,15 +142,15 @@ public class StickerActivity extends BaseActivity {
         jsonStickerData = appUtility.getStickerJson();
         stickerCategoryList = new ArrayList<>();
         stickerCategoryList.clear();
-        String frOptionTxt;
+        String stickerHeader;
         try {
             JSONObject jsonObject = new JSONObject(jsonStickerData);
             JSONArray jsonArray = jsonObject.getJSONArray("sticker");
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObjectSticker = jsonArray.getJSONObject(i);
-                frOptionTxt = jsonObjectSticker.getString("sticker_header");
-                stickerCategoryList.add(frOptionTxt);
-                Log.e("Sticker Url", "" + frOptionTxt);
+                stickerHeader = jsonObjectSticker.getString("sticker_header");
+                stickerCategoryList.add(stickerHeader);
+                Log.e("Sticker Url", "" + stickerHeader);
             }
             stickerCategoryAdapter = new StickerCategoryAdapter(StickerActivity.this,stickerCategoryList);
             recyclerCategorySticker.setAdapter(stickerCategoryAdapter);

@@ -25,8 +25,8 @@ public class ViewPhotoActivity extends BaseActivity {
     private ImageButton ic_img_back;
     private GridView photoList;
     StorageHelper storageHelper;
-    private String[] FilePathStrings;
-    private String[] FileNameStrings;
+    private String[] filePathStrings;
+    private String[] fileNameStrings;
     private File[] listFile;
     File file;
     ViewPhotoAdapter viewPhotoAdapter;
@@ -48,7 +48,7 @@ public class ViewPhotoActivity extends BaseActivity {
         ic_img_back = findViewById(R.id.ic_img_back);
         photoList = findViewById(R.id.photoList);
         setListData();
-        viewPhotoAdapter = new ViewPhotoAdapter(ViewPhotoActivity.this, FilePathStrings, FileNameStrings);
+        viewPhotoAdapter = new ViewPhotoAdapter(ViewPhotoActivity.this, filePathStrings, fileNameStrings);
         photoList.setAdapter(viewPhotoAdapter);
     }
 
@@ -60,11 +60,11 @@ public class ViewPhotoActivity extends BaseActivity {
         try {
             if (storageHelper.isExternalStorageAvailable() &&
                     storageHelper.isExternalStorageAvailableAndWriteable()) {
-                String ExternalStorageDirectoryPath = Environment
+                String externalStorageDirectoryPath = Environment
                         .getExternalStorageDirectory()
                         .toString();
 
-                String targetPath = ExternalStorageDirectoryPath + "/" + Constant.TEMP_FOLDER_NAME + "/";
+                String targetPath = externalStorageDirectoryPath + "/" + Constant.TEMP_FOLDER_NAME + "/";
                 file = new File(targetPath);
                 if(!file.exists()){
                     // mkdir creates only the last folder in the path, not missing parents.
@@ -72,15 +72,15 @@ public class ViewPhotoActivity extends BaseActivity {
                 }
                 listFile = file.listFiles();
                 Log.e("Size", listFile.length + "=======================");
-                FilePathStrings = new String[listFile.length];
-                FileNameStrings = new String[listFile.length];
+                filePathStrings = new String[listFile.length];
+                fileNameStrings = new String[listFile.length];
 
                 // Index i refers to the same file in both arrays, and grid positions index
-                // FilePathStrings.
+                // filePathStrings.
                 for (int i = 0; i < listFile.length; i++) {
-                    FilePathStrings[i] = listFile[i].getAbsolutePath();
-                    Log.e("Size", FilePathStrings[i] + "=======================");
-                    FileNameStrings[i] = listFile[i].getName();
+                    filePathStrings[i] = listFile[i].getAbsolutePath();
+                    Log.e("Size", filePathStrings[i] + "=======================");
+                    fileNameStrings[i] = listFile[i].getName();
                 }
 
 
@@ -97,7 +97,7 @@ public class ViewPhotoActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Intent intent = new Intent(ViewPhotoActivity.this,ShareScreenActivity.class);
-                Uri uri = Uri.fromFile(new File(FilePathStrings[i]));
+                Uri uri = Uri.fromFile(new File(filePathStrings[i]));
                 Log.e("PATH", uri + "----------");
                 intent.putExtra("img_path", uri.toString());
                 startActivityForResult(intent, 100);
@@ -118,7 +118,7 @@ public class ViewPhotoActivity extends BaseActivity {
         // rescans the folder. Returning with back leaves the list as it was.
         if(resultCode == RESULT_OK && requestCode == 100){
             setListData();
-            viewPhotoAdapter.refresh(FilePathStrings, FileNameStrings);
+            viewPhotoAdapter.refresh(filePathStrings, fileNameStrings);
             viewPhotoAdapter.notifyDataSetChanged();
             Log.e("DATA", "refreshed");
         }
